@@ -98,7 +98,7 @@ class RingtoneSetter {
             values.put(MediaStore.MediaColumns.TITLE, fileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, Build.VERSION.SDK_INT < Build.VERSION_CODES.R ? "audio/*" : "audio/x-wav");
             values.put(MediaStore.MediaColumns.SIZE, k.length());
-            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+            values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
 
             // Below R this value, not ringtoneType, picks which default gets set. Any type other
             // than the three below falls back to the ringtone.
