@@ -25,14 +25,13 @@ import sai.songlist.SongListProvider;
  */
 public class MainActivity extends Activity {
 
-    private List<SongItem> songs;
     private RingtoneSetter ringtoneSetter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        songs = new SongListProvider().getSongs();
+        List<SongItem> songs = new SongListProvider().getSongs();
         ringtoneSetter = new RingtoneSetter(this);
 
         List<String> titles = new ArrayList<>();
