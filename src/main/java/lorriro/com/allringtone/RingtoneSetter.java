@@ -56,7 +56,7 @@ class RingtoneSetter {
             InputStream in = context.getResources().openRawResource(flowerResId);
             File f = new File(file1, fileName);
             if (f.exists()) {
-                MyApplication.getInstance().deleteFile(f.getName());
+                f.delete();
             }
             if (!f.exists()) {
                 OutputStream out = new FileOutputStream(f);
@@ -65,9 +65,9 @@ class RingtoneSetter {
                 while ((len = in.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
-                in.close();
                 out.close();
             }
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,6 +138,9 @@ class RingtoneSetter {
                     newUri = ContentUris.withAppendedId(uri, id);
                     cursor.close();
                 } else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     newUri = contentResolver.insert(uri, values);
                 }
                 // When the insert returns null, no default is set and no message is shown.
@@ -148,7 +151,7 @@ class RingtoneSetter {
                 return;
             }
             newUri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-            // Failures while writing the file into the new entry are ignored; the ringtone is set anyway
+            // If the insert or the write fails, the error toast is shown and no default is set.
             try {
                 out = context.getContentResolver().openOutputStream(newUri);
                 // The whole file is held in memory in one array sized from k.length().
@@ -162,8 +165,8 @@ class RingtoneSetter {
                     out.close();
                     out.flush();
                 } catch (IOException e) {
+                    throw e;
                 }
-            } catch (Exception e) {
             } finally {
                 if (out != null) {
                     try {

@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.lorriro.saibabaringtone.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -38,9 +39,14 @@ public class MainActivityTest {
 
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     private final ListView list = activity.findViewById(R.id.song_list);
+    /** What the app writes into its newest MediaStore entry, as the phone's media store would take it. */
+    private final ByteArrayOutputStream entry = new ByteArrayOutputStream();
 
     /** Taps the song at position and then the dialog's choice; returns what was inserted into MediaStore. */
     private ContentValues setAs(int position, int choice) {
+        entry.reset();
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                + "/" + (shadowOf(activity.getContentResolver()).getInsertStatements().size() + 1)), entry);
         shadowOf(list).performItemClick(position);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
         ShadowLooper.idleMainLooper();
@@ -54,7 +60,9 @@ public class MainActivityTest {
         File copy = new File(activity.getExternalFilesDir(null), "my/" + fileName);
         try (InputStream raw = activity.getResources().openRawResource(
                 activity.getResources().getIdentifier(fileName, "raw", activity.getPackageName()))) {
-            assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(copy.toPath()));
+            byte[] bytes = raw.readAllBytes();
+            assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+            assertArrayEquals(bytes, entry.toByteArray());
         }
         Uri inserted = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/"
                 + shadowOf(activity.getContentResolver()).getInsertStatements().size());
