@@ -18,7 +18,6 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -157,16 +156,12 @@ class RingtoneSetter {
                 // The whole file is held in memory in one array sized from k.length().
                 int size = (int) k.length();
                 byte[] bytes = new byte[size];
-                try {
-                    BufferedInputStream buf = new BufferedInputStream(new FileInputStream(k));
-                    buf.read(bytes, 0, bytes.length);
-                    buf.close();
-                    out.write(bytes);
-                    out.close();
-                    out.flush();
-                } catch (IOException e) {
-                    throw e;
-                }
+                BufferedInputStream buf = new BufferedInputStream(new FileInputStream(k));
+                buf.read(bytes, 0, bytes.length);
+                buf.close();
+                out.write(bytes);
+                out.close();
+                out.flush();
             } finally {
                 if (out != null) {
                     try {

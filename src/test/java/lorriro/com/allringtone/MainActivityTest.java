@@ -39,18 +39,20 @@ public class MainActivityTest {
 
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     private final ListView list = activity.findViewById(R.id.song_list);
-    /** What the app writes into its newest MediaStore entry, as the phone's media store would take it. */
+    /** The MediaStore entry the app inserts next, and what it writes into it, as the phone's media store takes it. */
+    private Uri entryUri;
     private final ByteArrayOutputStream entry = new ByteArrayOutputStream();
 
     /** Taps the song at position and then the dialog's choice; returns what was inserted into MediaStore. */
     private ContentValues setAs(int position, int choice) {
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        entryUri = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/" + (resolver.getInsertStatements().size() + 1));
         entry.reset();
-        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                + "/" + (shadowOf(activity.getContentResolver()).getInsertStatements().size() + 1)), entry);
+        resolver.registerOutputStream(entryUri, entry);
         shadowOf(list).performItemClick(position);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
         ShadowLooper.idleMainLooper();
-        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
+        List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
         ShadowContentResolver.InsertStatement last = inserts.get(inserts.size() - 1);
         assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, last.getUri());
         return last.getContentValues();
@@ -64,9 +66,7 @@ public class MainActivityTest {
             assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
             assertArrayEquals(bytes, entry.toByteArray());
         }
-        Uri inserted = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/"
-                + shadowOf(activity.getContentResolver()).getInsertStatements().size());
-        assertEquals(inserted, RingtoneManager.getActualDefaultRingtoneUri(activity, type));
+        assertEquals(entryUri, RingtoneManager.getActualDefaultRingtoneUri(activity, type));
         assertEquals(copy.getAbsolutePath(), values.getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(activity.getString(R.string.app_name), values.getAsString(MediaStore.Audio.Media.ARTIST));
         for (String each : new String[]{MediaStore.Audio.Media.IS_RINGTONE,
