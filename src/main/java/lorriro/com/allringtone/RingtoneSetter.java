@@ -47,19 +47,19 @@ class RingtoneSetter {
             } else {
                 my = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/my";
             }
-            File file1 = new File(my);
-            file1.mkdir();
+            File dir = new File(my);
+            dir.mkdir();
             // The resource is looked up by name at run time, so a fileName with no matching raw
             // resource gives id 0 and openRawResource throws, which ends the copy.
-            int flowerResId = context.getResources().getIdentifier(fileName, "raw", context.getPackageName());
-            InputStream in = context.getResources().openRawResource(flowerResId);
-            File f = new File(file1, fileName);
+            int rawResId = context.getResources().getIdentifier(fileName, "raw", context.getPackageName());
+            InputStream in = context.getResources().openRawResource(rawResId);
+            File f = new File(dir, fileName);
             if (f.exists()) {
                 f.delete();
             }
             if (!f.exists()) {
                 OutputStream out = new FileOutputStream(f);
-                byte buf[] = new byte[1024];
+                byte[] buf = new byte[1024];
                 int len;
                 while ((len = in.read(buf)) > 0) {
                     out.write(buf, 0, len);
@@ -89,14 +89,13 @@ class RingtoneSetter {
             } else {
                 my = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/my");
             }
-            File k = new File(my
-                    , fileName);
+            File file = new File(my, fileName);
             ContentValues values = new ContentValues();
-            String path = k.getAbsolutePath();
+            String path = file.getAbsolutePath();
             values.put(MediaStore.MediaColumns.DATA, path);
             values.put(MediaStore.MediaColumns.TITLE, fileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, Build.VERSION.SDK_INT < Build.VERSION_CODES.R ? "audio/*" : "audio/x-wav");
-            values.put(MediaStore.MediaColumns.SIZE, k.length());
+            values.put(MediaStore.MediaColumns.SIZE, file.length());
             values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
 
             // Below R this value, not ringtoneType, picks which default gets set. Any type other
@@ -153,10 +152,9 @@ class RingtoneSetter {
             // If the insert or the write fails, the error toast is shown and no default is set.
             try {
                 out = context.getContentResolver().openOutputStream(newUri);
-                // The whole file is held in memory in one array sized from k.length().
-                int size = (int) k.length();
-                byte[] bytes = new byte[size];
-                BufferedInputStream buf = new BufferedInputStream(new FileInputStream(k));
+                // The whole file is held in memory in one array sized from file.length().
+                byte[] bytes = new byte[(int) file.length()];
+                BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
                 buf.read(bytes, 0, bytes.length);
                 buf.close();
                 out.write(bytes);
